@@ -1,0 +1,19 @@
+package adapter;
+
+import com.lorlavel.sakudanarupiah.model.bean.share.ShareCountListResponseBean;
+import com.online.ayorupiah.R;
+import baseadapter.BaseSingleItemAdapter;
+import baseadapter.BaseViewHolder;
+
+public class FriendsAdapter extends BaseSingleItemAdapter<ShareCountListResponseBean.Items, BaseViewHolder> {
+    public FriendsAdapter() {
+        super(R.layout.item_friends, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ShareCountListResponseBean.Items items) {
+        // A null or empty user name shows "***". The phone number is shown as given.
+        holder.setText(R.id.tv_friends_name,items.getUserName() != null && !items.getUserName().equals("") ? items.getUserName() : "***");
+        holder.setText(R.id.tv_phonenumber,items.getUserPhoneNo());
+    }
+}
