@@ -144,7 +144,7 @@ public class NoticeAdapter extends BaseSingleItemAdapter<MessageListResponseBean
                 // The delete button acts only when a listener is set. The row's root view must be
                 // a SwipeMenuLayout, or the cast below throws ClassCastException.
                 if (listener != null){
-                    ((SwipeMenuLayout)holder.getConvertView()).f();
+                    ((SwipeMenuLayout)holder.getConvertView()).quickClose();
                 }
             }
         });

@@ -44,10 +44,10 @@ public class PersonDocumentsAdapter extends BaseSingleItemAdapter<PersonDocument
             if (item.getImgUrl() != null){
                 if (!item.getImgUrl().equals("")){
                     RequestOptions options = new RequestOptions()
-                            .m()
-                            .u()
-                            .f(R.mipmap.cus_upload_faliure)
-                            .h(R.mipmap.cus_upload_faliure);
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.mipmap.cus_upload_faliure)
+                            .error(R.mipmap.cus_upload_faliure);
                     Glide.with(context).load(item.getImgUrl()).apply(options).into((RoundedImageView) holder.getView(R.id.ri_documents));
                 }
             }else {

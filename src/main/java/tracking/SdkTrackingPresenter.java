@@ -10,8 +10,8 @@ import contract.TrackingContract;
 import model.TrackingRequest;
 
 import util.HttpConstants;
-import util.LogUtils;
-import util.PreferenceUtils;
+import com.lorlavel.sakudanarupiah.utils.LogUtils;
+import com.lorlavel.sakudanarupiah.utils.SpUtils;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
   public void uploadCpi(TrackingRequest data) {
     RequestBody body = RequestBody.create(HttpConstants.JSON_MEDIA_TYPE, gson.toJson(data));
     Request request = new Request.Builder()
-        .url("https://tracking.example/v1/guide/sdkcpi")
+        .url(HttpConstants.TRACKING_URL + "/v1/guide/sdkcpi")
         .addHeader("app-key", data.getAppKey())
         .addHeader("app-secret-key", data.getAppSecretKey())
         .post(body)
@@ -68,7 +68,7 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
   public void uploadCpa(TrackingRequest data) {
     RequestBody body = RequestBody.create(HttpConstants.JSON_MEDIA_TYPE, gson.toJson(data));
     Request request = new Request.Builder()
-        .url("https://tracking.example/v1/guide/sdkcpa")
+        .url(HttpConstants.TRACKING_URL + "/v1/guide/sdkcpa")
         .addHeader("app-key", data.getAppKey())
         .addHeader("app-secret-key", data.getAppSecretKey())
         .post(body)
@@ -88,7 +88,7 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
         // Only a successful CPA upload sets this stored flag; uploadCpi never touches it.
         if (baseResponse.success) {
           // Remember that the CPA upload has been done
-          PreferenceUtils.put("isSdkUpload", true);
+          SpUtils.put("isSdkUpload", true);
           LogUtils.d("acmelend", "upload cpa success");
         } else {
           LogUtils.d("acmelend", baseResponse.message);

@@ -27,7 +27,8 @@ import contract.AccountContract;
 
 import presenter.ProfilePresenter;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorlavel.sakudanarupiah.AppState;
 import com.lorlavel.sakudanarupiah.model.bean.eventbus.ChangeApiEvent;
 import com.lorlavel.sakudanarupiah.model.bean.eventbus.LoginEvent;
@@ -54,16 +55,17 @@ import com.lorlavel.sakudanarupiah.widget.BasePopupWindow;
 import com.lorlavel.sakudanarupiah.widget.customdialog.CustomDialog;
 import com.lorlavel.sakudanarupiah.widget.LoadingDialog;
 import com.lorlavel.sakudanarupiah.widget.percentlayout.PercentRelativeLayout;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 import com.online.ayorupiah.R;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i_2;
 
 /*
  * 我的
@@ -94,9 +96,9 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
 
     private ProfilePresenter presenter;
     //权限
-    private f_2 permissionListener = new f_2() {
+    private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> list) {
+        public void onSucceed(int requestCode, List<String> list) {
             // These codes must match the ones used in checkCameraPermission (500) and
             // checkStoragePermission (600). Any other code is ignored.
             if (requestCode == 500) {
@@ -107,14 +109,14 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedList) {
+        public void onFailed(int requestCode, List<String> deniedList) {
             // Only when the denied list passes this check is anything more done. Otherwise a
             // denial ends the flow with no feedback.
-            if (com.yanzhenjie.permission.a_2.a(context, deniedList)) {
+            if (AndPermission.hasAlwaysDeniedPermission(context, deniedList)) {
                 if (requestCode == 500) {
-                    com.yanzhenjie.permission.a_2.a(context, 500).a();
+                    AndPermission.defaultSettingDialog(MineFragment.this, 500).show();
                 } else if (requestCode == 600) {
-                    com.yanzhenjie.permission.a_2.a(context, 600).a();
+                    AndPermission.defaultSettingDialog(MineFragment.this, 600).show();
                 }
             }
         }
@@ -130,6 +132,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     protected void initViews() {
         presenter = new ProfilePresenter();
         presenter.attachView(this);
+        EventBus.getDefault().register(this);
         // Hidden on every start. initSwitchListeners still attaches the switch listeners.
         debug_switchbutton.setVisibility(View.GONE);
     }
@@ -158,6 +161,9 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
                 } else {
                     openActivity(LoginActivity.class);
                 }
+                break;
+            case R.id.ll_about_us: //关于我们
+                openActivity(AboutActivity.class);
                 break;
             case R.id.ll_setting: //设置
                 openActivity(SettingActivity.class);
@@ -224,10 +230,10 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
      */
     private void showContactDialog() {
 
-        CustomDialog dialog = new CustomDialog.Builder(v()).setOnEmailClickListener(new DialogInterface.OnClickListener() {
+        CustomDialog dialog = new CustomDialog.Builder(getActivity()).setOnEmailClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppState.tracker.a(new d_2.b_2().a("click").b("ACTION ONLINE SERVICE").b());
+                AppState.tracker.send(new HitBuilders.EventBuilder().setCategory("click").setAction("ACTION ONLINE SERVICE").build());
                 // The dialog is dismissed before the mail chooser opens. The phone handler below
                 // dismisses only after starting its activity.
                 dialog.dismiss();
@@ -242,7 +248,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
         }).setOnPhoneClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppState.tracker.a(new d_2.b_2().a("click").b("ACTION PHONE CONTACT").b());
+                AppState.tracker.send(new HitBuilders.EventBuilder().setCategory("click").setAction("ACTION PHONE CONTACT").build());
                 // The number is userId with spaces removed and its first character replaced by the
                 // country code 62, so "0812 345" becomes "62812345". userId must keep at least one
                 // character once spaces are gone. The text parameter is appended unescaped, so it
@@ -262,7 +268,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     }
 
     //接收登出事件
-    @i_2(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuitLogin(QuitLoginEvent quitEvent) {
         AppState.setLoggedIn(false);
         tv_loginstatus.setText(getString(R.string.main_not_logged));
@@ -275,7 +281,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     }
 
     //接收登陆事件
-    @i_2(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent loginEvent) {
         String phone = SpUtils.get("phoneNo", "").toString();
         tv_phone.setText(phone);
@@ -302,13 +308,13 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
         }
 
         //设置头像
-        g_2 options = new g_2().m().u()
-                .f(R.mipmap.man_default)
-                .h(R.mipmap.man_default);
+        RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
+                .placeholder(R.mipmap.man_default)
+                .error(R.mipmap.man_default);
         Object url = SpUtils.get("headimgUrl", "");
-        com.bumptech.glide.d_2.a(this).b(url)
-                .a(options)
-                .a(iv_userface);
+        Glide.with(this).load(url)
+                .apply(options)
+                .into(iv_userface);
 
     }
 
@@ -429,29 +435,29 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     private void checkCameraPermission() {
         // Write access is asked for with the camera because the photo is saved to external
         // storage.
-        if (com.yanzhenjie.permission.a_2.a(context, Manifest.permission.CAMERA, Manifest
+        if (AndPermission.hasPermission(context, Manifest.permission.CAMERA, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)) {
             openCamera();
         } else {
             // Request code 500 is what permissionListener maps back to openCamera once the
             // permissions are granted.
-            com.yanzhenjie.permission.a_2.a(this).a(500).a(permissionListener).a(Manifest.permission.CAMERA, Manifest
-                    .permission.WRITE_EXTERNAL_STORAGE).a((requestCode, rationale) -> {
+            AndPermission.with(this).requestCode(500).callback(permissionListener).permission(Manifest.permission.CAMERA, Manifest
+                    .permission.WRITE_EXTERNAL_STORAGE).rationale((requestCode, rationale) -> {
                 //弹出权限说明弹框
-                com.yanzhenjie.permission.a_2.a(context, rationale).a();
-            }).c();
+                AndPermission.rationaleDialog(context, rationale).show();
+            }).start();
         }
     }
 
     //存储权限检查
     private void checkStoragePermission() {
-        if (com.yanzhenjie.permission.a_2.a(context, Manifest
+        if (AndPermission.hasPermission(context, Manifest
                 .permission.READ_EXTERNAL_STORAGE)) {
             openGallery();
         } else {
             // Request code 600 is what permissionListener maps back to openGallery.
-            com.yanzhenjie.permission.a_2.a(this).a(600).a(permissionListener).a(Manifest
-                    .permission.READ_EXTERNAL_STORAGE).c();
+            AndPermission.with(this).requestCode(600).callback(permissionListener).permission(Manifest
+                    .permission.READ_EXTERNAL_STORAGE).start();
         }
     }
 
@@ -483,12 +489,12 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
 
     @Override
     public void showAvatar(String headimgurl) {//显示头像并提示
-        g_2 options = new g_2().m().u()
-                .f(R.mipmap.man_default)
-                .h(R.mipmap.man_default);
-        com.bumptech.glide.d_2.a(this).b(headimgurl)
-                .a(options)
-                .a(iv_userface);
+        RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
+                .placeholder(R.mipmap.man_default)
+                .error(R.mipmap.man_default);
+        Glide.with(this).load(headimgurl)
+                .apply(options)
+                .into(iv_userface);
         ToastUtils.show(getString(R.string.setting_resetpassword_success));
     }
 
@@ -505,6 +511,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Detaching stops presenter callbacks such as showAvatar from reaching a destroyed view.
         presenter.detachView();
     }
@@ -518,14 +525,14 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
                 // Both branches store the same page URLs. Only url_type differs: "2" when checked,
                 // "1" when not.
                 if (isChecked) {
-                    c_2.a().d(new ChangeApiEvent());
+                    EventBus.getDefault().post(new ChangeApiEvent());
                     SpUtils.put("url_type", "2");
                     SpUtils.put("HFIVE_REGISTERPROTOCOL", "https://app.example/mobile/register-protocol");
                     SpUtils.put("HFIVE_RATE", "https://app.example/mobile/rate");
                     SpUtils.put("HFIVE_QUESTION", "https://app.example/mobile/faq");
                     SpUtils.put("HFIVE_THREE", "https://app.example/mobile/third-party-loan-protocol");
                 } else {
-                    c_2.a().d(new ChangeApiEvent());
+                    EventBus.getDefault().post(new ChangeApiEvent());
                     SpUtils.put("url_type", "1");
                     SpUtils.put("HFIVE_REGISTERPROTOCOL", "https://app.example/mobile/register-protocol");
                     SpUtils.put("HFIVE_RATE", "https://app.example/mobile/rate");

@@ -128,7 +128,7 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
         // Only in resubmit mode are the earlier answers fetched; they arrive through
         // showResubmitInfo.
         if (reSubmitFlag == 1) {
-            presenter.loadResubmitInfo();
+            presenter.fetchPreviousInfo();
         }
     }
 
@@ -155,7 +155,7 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
     }
 
     @Override
-    protected String getAnalyticsUserId() {
+    protected String getPageName() {
         return "PAGE CUSTSERVICE1";
     }
 
@@ -515,7 +515,7 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(new StopRecordAudioEvent());
+        EventBus.getDefault().post(new StopRecordAudioEvent());
         DeviceInfoUtils.clear(AppState.userName);
         DeviceInfoUtils.clear(AppState.userPhone);
         // The presenter is detached last, so replies that arrive late do not reach a destroyed

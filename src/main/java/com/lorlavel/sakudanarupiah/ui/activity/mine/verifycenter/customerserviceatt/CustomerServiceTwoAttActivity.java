@@ -35,7 +35,7 @@ import com.lorlavel.sakudanarupiah.model.bean.eventbus.StopRecordAudioEvent;
 import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceRequestBean;
 import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceResubmitInfoResponseBean;
 import com.lorlavel.sakudanarupiah.ui.base.BaseActivity;
-import com.lorlavel.sakudanarupiah.utils.BitmapUtil;
+import com.lorlavel.sakudanarupiah.utils.BitmapUtils;
 import com.lorlavel.sakudanarupiah.utils.FileUtils;
 import com.lorlavel.sakudanarupiah.utils.KeyboardUtils;
 import com.lorlavel.sakudanarupiah.utils.LogUtils;
@@ -67,7 +67,7 @@ import schedulers.RxSchedulers;
 import compress.CompressListener;
 import compress.ImageCompressor;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -258,8 +258,8 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         mRecyclerView.setLayoutManager(manager);
         adapter = new PersonDocumentsAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.a(documents);
-        mRecyclerView.a(new OnItemClickListener() {
+        adapter.setNewData(documents);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseSingleItemAdapter adapter, View view, int position) {
                 KeyboardUtils.hide(CustomerServiceTwoAttActivity.this);
@@ -304,7 +304,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
 
     private void submitInfo() {
         LoadingDialog.show(this, getString(R.string.one_moment_please),false);
-        EventBus.a().d(new StopRecordAudioEvent());
+        EventBus.getDefault().post(new StopRecordAudioEvent());
         // 始终存放用户最新输入的业务信息
         if (!etNeedMoney.getText().toString().equals("")) {
             requestBean.setQuesAmount(etNeedMoney.getText().toString());
@@ -364,7 +364,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 500 and 600 are this activity's own request codes for camera and gallery. They must
             // match the codes used in requestCameraPermission and requestGalleryPermission.
             if (requestCode == 500) {
@@ -375,16 +375,16 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             // The settings dialog appears only when a permission is permanently denied. Any other
             // denial returns without feedback.
             if (AndPermission.hasAlwaysDeniedPermission(CustomerServiceTwoAttActivity.this, deniedPermissions)) {
                 if (requestCode == 500) {
                     AndPermission.defaultSettingDialog(CustomerServiceTwoAttActivity.this, 500)
-                            .a();
+                            .show();
                 } else if (requestCode == 600) {
                     AndPermission.defaultSettingDialog(CustomerServiceTwoAttActivity.this, 600)
-                            .a();
+                            .show();
                 }
             }
         }
@@ -397,14 +397,14 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
             openCamera();
         } else {
             AndPermission.with(this)
-                    .a(500)
-                    .a(permissionCallback)
-                    .a(Manifest.permission.CAMERA,
+                    .requestCode(500)
+                    .callback(permissionCallback)
+                    .permission(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a((requestCode, rationale) -> {
-                        AndPermission.rationaleDialog(CustomerServiceTwoAttActivity.this, rationale).a();
+                    .rationale((requestCode, rationale) -> {
+                        AndPermission.rationaleDialog(CustomerServiceTwoAttActivity.this, rationale).show();
                     })
-                    .c();
+                    .start();
 
         }
     }
@@ -414,10 +414,10 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
             openGallery();
         } else {
             AndPermission.with(this)
-                    .a(600)
-                    .a(permissionCallback)
-                    .a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .c();
+                    .requestCode(600)
+                    .callback(permissionCallback)
+                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .start();
         }
     }
 
@@ -454,7 +454,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
      */
     public File getTempImageFile() {
         if (tempImageFile == null) {
-            tempImageFile = new File(FileUtils.getDirectory(Environment.getExternalStorageDirectory().getPath() + "/DCIM/AppPhoto/")
+            tempImageFile = new File(FileUtils.createDir(Environment.getExternalStorageDirectory().getPath() + "/DCIM/AppPhoto/")
                     , System.currentTimeMillis() + ".jpg");
         }
         return tempImageFile;
@@ -481,7 +481,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                     try {
                         // Any failure to resolve the picked Uri to a path shows a toast and stops
                         // here, so nothing is uploaded.
-                        tempPath = FileUtils.getPathFromUri(getApplicationContext(), uri);
+                        tempPath = FileUtils.getPath(getApplicationContext(), uri);
                         tempImageFile = new File(tempPath);
                     } catch (Exception e) {
                         ToastUtils.show(R.string.getlocationpic_faile);
@@ -501,7 +501,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         // The slot is captured now because the user can open another slot before this upload
         // finishes. The async callbacks use position, not selectedIndex.
         int position = selectedIndex;
-        z_2.create(emitter ->
+        Observable.create(emitter ->
                 {
                     try {
                         ImageCompressor.with(this)
@@ -519,7 +519,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                                         // joined without a separator. custId defaults to 1 when it
                                         // is unset.
                                         String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
-                                        emitter.a(ossKey);
+                                        emitter.onNext(ossKey);
                                         tempImageFile = null;
                                     }
 
@@ -529,7 +529,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                                         // instead.
                                         localPaths.set(position, tempImageFile.getPath());
                                         String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
-                                        emitter.a(ossKey);
+                                        emitter.onNext(ossKey);
                                         tempImageFile = null;
                                     }
                                 })
@@ -539,24 +539,24 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                         // file.
                         localPaths.set(position, tempImageFile.getPath());
                         String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
-                        emitter.a(ossKey);
+                        emitter.onNext(ossKey);
                         tempImageFile = null;
                     }
                 }
         ).subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.io())
                 .flatMap(ossKey -> {
-                    z_2<String> observable;
+                    Observable<String> observable;
                     try {
                         // Uploads the path that the compress step just stored for this slot.
                         PutObjectRequest put = new PutObjectRequest("ayorupiah", (String) ossKey, (String) (localPaths.get(position)));
                         AppState.ossClient.putObject(put);
                         LogUtils.d(getClass().getSimpleName(), " uploadPic onSuccess");
-                        observable = z_2.just(AppState.ossClient.presignPublicObjectURL("ayorupiah", (String) ossKey));
+                        observable = Observable.just(AppState.ossClient.presignPublicObjectURL("ayorupiah", (String) ossKey));
                     } catch (Exception e) {
                         // Any upload exception becomes an empty URL rather than an error, so the
                         // subscriber always runs.
-                        observable = z_2.just("");
+                        observable = Observable.just("");
                     }
                     return observable;
                 })
@@ -565,7 +565,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                     // "" is the failure marker from flatMap. The uploadedUrls slot is left as it
                     // was, so an earlier URL for that slot is kept.
                     if (url.equals("")) {
-                        if (selectedIndex != 0) {
+                        if (position != 0) {
                             if (isResubmit == 1) {
                                 // position - 1 converts the slot back to a grid index. On resubmit
                                 // this reverses the setType(1) that showResubmitInfo applied to
@@ -573,20 +573,20 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                                 documents.get(position - 1).setType(0);
                             }
                             documents.get(position - 1).setDefaultImg(R.mipmap.cus_upload_faliure);
-                            adapter.d(position - 1);
+                            adapter.notifyItemChanged(position - 1);
                         } else {
                             riTaxcard.setImageResource(R.mipmap.cus_upload_faliure);
                         }
                     } else {
                         uploadedUrls.set(position, url);
-                        if (selectedIndex != 0) {
+                        if (position != 0) {
                             if (isResubmit == 1) {
                                 documents.get(position - 1).setType(0);
                             }
                             documents.get(position - 1).setBitmap(localPaths.get(position));
-                            adapter.d(position - 1);
+                            adapter.notifyItemChanged(position - 1);
                         } else {
-                            riTaxcard.setImageBitmap(decodeRotatedBitmap(localPaths.get(selectedIndex), 0));
+                            riTaxcard.setImageBitmap(decodeRotatedBitmap(localPaths.get(position), 0));
                         }
                     }
                 });
@@ -611,9 +611,9 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
             documents.get(i).setType(1);
         }
         RequestOptions
-                requestOptions = new RequestOptions().m().u()
-                .f(R.mipmap.cus_upload_faliure).h(R.mipmap.cus_upload_faliure);
-        Glide.with(this).b(bean.getImg_1()).a(requestOptions).a(riTaxcard);
+                requestOptions = new RequestOptions().centerCrop().dontAnimate()
+                .placeholder(R.mipmap.cus_upload_faliure).error(R.mipmap.cus_upload_faliure);
+        Glide.with(this).load(bean.getImg_1()).apply(requestOptions).into(riTaxcard);
         String taxcardNumber = bean.getTax_card_number();
         if (!StringUtils.isEmpty(taxcardNumber)) {
             StringBuilder builder = new StringBuilder(taxcardNumber);
@@ -654,7 +654,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
             try {
                 // An exception while refreshing is reported to CrashReporter instead of being
                 // thrown.
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }
@@ -696,8 +696,8 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
      * returns null, so callers must accept null.
      */
     private Bitmap decodeRotatedBitmap(String uri, int rotation) {
-        Bitmap bitmap = BitmapUtil.decodeSampledBitmap(uri, 720, 1280);
-        int degree = BitmapUtil.readDegree(uri);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(uri, 720, 1280);
+        int degree = BitmapUtils.readPictureDegree(uri);
         Matrix matrix = new Matrix();
         matrix.setRotate(degree);
         Bitmap rotatedBitmap = null;
@@ -707,7 +707,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
 
         } catch (OutOfMemoryError error) {
             try {
-                Bitmap scaledBitmap = BitmapUtil.scale(bitmap);
+                Bitmap scaledBitmap = BitmapUtils.shrinkBitmap(bitmap);
                 rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0,
                         scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             } catch (OutOfMemoryError ne) {

@@ -1,0 +1,7 @@
+package com.lorlavel.sakudanarupiah.model.bean.eventbus;
+
+/**
+ * Posted when a flow has ended, so that its earlier pages close themselves.
+ */
+public class KillActivityEvent {
+}

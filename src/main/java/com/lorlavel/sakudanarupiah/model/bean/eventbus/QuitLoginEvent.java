@@ -1,0 +1,7 @@
+package com.lorlavel.sakudanarupiah.model.bean.eventbus;
+
+/**
+ * Posted after a logout, once the profile keys are cleared.
+ */
+public class QuitLoginEvent {
+}

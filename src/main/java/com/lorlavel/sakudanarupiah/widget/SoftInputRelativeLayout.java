@@ -1,0 +1,23 @@
+package com.lorlavel.sakudanarupiah.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * The root layout of the customer service page two; it behaves as a plain RelativeLayout.
+ */
+public class SoftInputRelativeLayout extends RelativeLayout {
+
+    public SoftInputRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public SoftInputRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SoftInputRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

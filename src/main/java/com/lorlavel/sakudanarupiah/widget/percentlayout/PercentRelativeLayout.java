@@ -1,0 +1,22 @@
+package com.lorlavel.sakudanarupiah.widget.percentlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The app's name for the support library's PercentRelativeLayout.
+ */
+public class PercentRelativeLayout extends android.support.percent.PercentRelativeLayout {
+
+    public PercentRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public PercentRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PercentRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

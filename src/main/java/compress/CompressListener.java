@@ -1,0 +1,11 @@
+package compress;
+
+import java.io.File;
+
+public interface CompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,11 @@
+package schedulers;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxSchedulers {
+
+    public static Scheduler io() {
+        return Schedulers.io();
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorlavel.sakudanarupiah;
+
+import android.widget.EditText;
+
+import com.lorlavel.sakudanarupiah.ui.activity.login.LoginActivity;
+import com.online.ayorupiah.R;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.StandInServer;
+
+/**
+ * What the tests share: the stand-in server on this machine, waiting for replies that arrive on
+ * the main looper from OkHttp's threads, and a login through LoginActivity.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The stand-in server for a test class: {@code @ClassRule public static ExternalResource server = TestSupport.server();} */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            private StandInServer server;
+
+            @Override
+            protected void before() throws Throwable {
+                server = StandInServer.start(StandInServer.DEFAULT_PORT);
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in as a user would and waits until LoginActivity has finished. */
+    public static LoginActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> login.isFinishing() || AppState.isLoggedIn());
+        return login;
+    }
+}
