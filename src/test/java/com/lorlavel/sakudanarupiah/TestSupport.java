@@ -9,9 +9,11 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import stubs.StandInServer;
+import util.HttpConstants;
 
 /**
  * What the tests share: the stand-in server on this machine, waiting for replies that arrive on
@@ -29,7 +31,8 @@ public final class TestSupport {
 
             @Override
             protected void before() throws Throwable {
-                server = StandInServer.start(StandInServer.DEFAULT_PORT);
+                int port = URI.create(HttpConstants.API_URL).getPort();
+                server = StandInServer.start(port == -1 ? StandInServer.DEFAULT_PORT : port);
             }
 
             @Override
