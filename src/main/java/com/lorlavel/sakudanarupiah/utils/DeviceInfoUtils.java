@@ -23,9 +23,9 @@ public class DeviceInfoUtils {
         }
     }
 
-    /** Such as "in_ID". */
+    /** Such as "in_ID": Indonesian keeps Android's code "in", where Java 17 gives "id". */
     public static String getLanguage() {
-        return Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+        return Locale.getDefault().getLanguage().replaceAll("^id$", "in") + "_" + Locale.getDefault().getCountry();
     }
 
     /** Asks for a rating; going to rate is stored as "AyorupiahisComment" so it is not asked again. */

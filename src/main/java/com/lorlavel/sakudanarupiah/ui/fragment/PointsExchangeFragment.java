@@ -176,7 +176,7 @@ public class PointsExchangeFragment extends BaseFragment implements InvitedFrien
                     pointsAdapter.setData((List)null);
                     return;
                 }else {
-                    refreshPoints.setVisibility(View.VISIBLE);
+                    exchangeRecordsLayout.setVisibility(View.VISIBLE);
                     pointsAdapter.setData(responseBean.getExchange_list());
                 }
             }else {
