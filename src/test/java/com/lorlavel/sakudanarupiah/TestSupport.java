@@ -3,12 +3,19 @@ package com.lorlavel.sakudanarupiah;
 import android.widget.EditText;
 
 import com.lorlavel.sakudanarupiah.ui.activity.login.LoginActivity;
+import com.lorlavel.sakudanarupiah.utils.SpUtils;
 import com.online.ayorupiah.R;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -58,13 +65,25 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs in as a user would and waits until LoginActivity has finished. */
+    /** Logs in as a user would, from the guest state of a new start, and waits for the reply. */
     public static LoginActivity login(String phone, String password) {
+        // AppState's flag is static, so it outlives a test as it would not outlive the app.
+        AppState.setLoggedIn(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> login.isFinishing() || AppState.isLoggedIn());
         return login;
+    }
+
+    /** A request to the stand-in as the logged-in customer; a null body is a GET. Returns the reply. */
+    public static String call(String method, String path, byte[] body) throws IOException {
+        Request.Builder request = new Request.Builder().url(HttpConstants.API_URL + path)
+                .header("custId", "" + SpUtils.get("custId", 0))
+                .method(method, body == null ? null : RequestBody.create(HttpConstants.JSON_MEDIA_TYPE, body));
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
     }
 }

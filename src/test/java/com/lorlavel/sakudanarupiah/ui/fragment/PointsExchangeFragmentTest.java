@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.lorlavel.sakudanarupiah.AppState;
 import com.lorlavel.sakudanarupiah.TestSupport;
 import com.lorlavel.sakudanarupiah.model.bean.share.InviteFriendListResponseBean;
 import com.lorlavel.sakudanarupiah.ui.activity.MainActivity;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import util.HttpConstants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,8 +49,8 @@ public class PointsExchangeFragmentTest {
                 .getDrawable()).getCreatedFromResId());
         assertTrue(row(1).matches("\\d{4}-\\d\\d-\\d\\d 1.230.000\u00A0IDR Exchanged"));
         assertEquals("No more exchange records", row(2));
-        post("admin/account", "{\"phone\":\"0811\",\"points\":245}");
-        post("points/exchange", "{}");
+        TestSupport.call("POST", "/api/admin/account", "{phone:'0811',points:245}".getBytes());
+        TestSupport.call("POST", "/api/points/exchange", "{}".getBytes());
         fragment.refreshPoints.beginRefreshing();
         TestSupport.waitFor(() -> rows().getAdapter().getItemCount() != 3);
         assertEquals(4, rows().getAdapter().getItemCount());
@@ -102,10 +96,9 @@ public class PointsExchangeFragmentTest {
     }
 
     private void open(String phone, int points, boolean exchange) throws Exception {
-        AppState.setLoggedIn(false); // a static left set by an earlier test would skip the wait
         TestSupport.login(phone, "pw");
-        post("admin/account", "{\"phone\":\"" + phone + "\",\"points\":" + points + "}");
-        if (exchange) post("points/exchange", "{}");
+        TestSupport.call("POST", "/api/admin/account", ("{phone:'" + phone + "',points:" + points + "}").getBytes());
+        if (exchange) TestSupport.call("POST", "/api/points/exchange", "{}".getBytes());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_invited_friends).performClick();
         InvitedFriendsActivity a = Robolectric.buildActivity(InvitedFriendsActivity.class,
@@ -136,11 +129,5 @@ public class PointsExchangeFragmentTest {
             s += texts(((ViewGroup) v).getChildAt(i));
         }
         return s;
-    }
-
-    private static void post(String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(HttpConstants.API_URL + "/api/" + path)
-                .header("custId", "" + SpUtils.get("custId", 0))
-                .post(RequestBody.create(HttpConstants.JSON_MEDIA_TYPE, json)).build()).execute().close();
     }
 }

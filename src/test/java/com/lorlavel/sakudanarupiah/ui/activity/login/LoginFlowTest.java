@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import util.HttpConstants;
 
 import static org.junit.Assert.*;
@@ -39,9 +36,9 @@ public class LoginFlowTest {
         AppState.setLoggedIn(false); // as in a new process
         // A verified account with an avatar on the stand-in
         String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
-        call("PUT", "/b/a.png", Base64.decode(png, 0));
-        call("POST", "/api/login", "{phone:'0822',password:'pw'}".getBytes());
-        call("POST", "/api/admin/account", ("{phone:'0822',custName:'Budi',certificationStatus:2,status:2,headimgUrl:'"
+        TestSupport.call("PUT", "/b/a.png", Base64.decode(png, 0));
+        TestSupport.call("POST", "/api/login", "{phone:'0822',password:'pw'}".getBytes());
+        TestSupport.call("POST", "/api/admin/account", ("{phone:'0822',custName:'Budi',certificationStatus:2,status:2,headimgUrl:'"
                 + HttpConstants.API_URL + "/b/a.png'}").getBytes());
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -81,10 +78,5 @@ public class LoginFlowTest {
         TextView verify = main.findViewById(R.id.tv_verifystatus);
         assertEquals(status, verify.isShown() ? verify.getText().toString() : null);
         assertEquals(status != null, AppState.isLoggedIn());
-    }
-
-    private static void call(String method, String path, byte[] body) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(HttpConstants.API_URL + path)
-                .method(method, RequestBody.create(HttpConstants.JSON_MEDIA_TYPE, body)).build()).execute().close();
     }
 }

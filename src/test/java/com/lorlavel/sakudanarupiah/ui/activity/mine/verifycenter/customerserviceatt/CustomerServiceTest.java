@@ -129,7 +129,7 @@ public class CustomerServiceTest {
         TestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
         assertTrue(start(shadowOf(two).getNextStartedActivity()) instanceof CustomerServiceInAttActivity);
         assertTrue(one.isFinishing() && two.isFinishing());
-        var info = http("customer-service/info", null);
+        var info = TestSupport.call("GET", "/api/customer-service/info", null);
         assertTrue(info, info.matches(".*tax_card_number.:.123456789012345.,.img_1.:..,.*"));
     }
 
@@ -182,23 +182,15 @@ public class CustomerServiceTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(jpeg)));
     }
 
-    // AppState's login flag outlives a test; cleared, TestSupport.login waits for the reply.
-    void login(String phone) { AppState.setLoggedIn(false); TestSupport.login(phone, "pw"); }
+    void login(String phone) { TestSupport.login(phone, "pw"); }
 
     // A submission sent back with a reason, through the stand-in's routes.
     void seed(String phone) throws IOException {
         login(phone);
-        http("customer-service/submit", "{birthday:'1990-05-12 00:00:00',homeStatus:2,homePersons:4,kids:2,homeAddress:' A',"
+        TestSupport.call("POST", "/api/customer-service/submit", ("{birthday:'1990-05-12 00:00:00',homeStatus:2,homePersons:4,kids:2,homeAddress:' A',"
                 + "workSalary:'5000000',workTime:3,workLevel:S,companyName:P,companyPhone:'1',companyAddress:'B ',education:'4',"
                 + "religion:'3',nameBeforeMarried:M,companyWeb:w,quesAmount:'900',quesUsage:rent,"
-                + "tax_card_number:'123456789012345',img2:u2,img10:u10}");
-        http("admin/account", "{phone:'" + phone + "',backReason:why}");
-    }
-
-    String http(String path, String body) throws IOException {
-        var c = (HttpURLConnection) new URL(HttpConstants.API_URL + "/api/" + path).openConnection();
-        c.setRequestProperty("custId", "" + SpUtils.get("custId", 0));
-        if (body != null) { c.setDoOutput(true); c.getOutputStream().write(body.getBytes()); }
-        return new String(c.getInputStream().readAllBytes());
+                + "tax_card_number:'123456789012345',img2:u2,img10:u10}").getBytes());
+        TestSupport.call("POST", "/api/admin/account", ("{phone:'" + phone + "',backReason:why}").getBytes());
     }
 }
