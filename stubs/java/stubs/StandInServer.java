@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInServer {
@@ -127,7 +126,6 @@ public class StandInServer {
         if (!account.password.equals(password)) {
             throw new IllegalStateException("Wrong phone number or password");
         }
-        account.token = UUID.randomUUID().toString();
         return gson.toJsonTree(account).getAsJsonObject();
     }
 
@@ -255,7 +253,7 @@ public class StandInServer {
     /** The fields but the transient ones are the profile that login gives back. */
     private static final class Account {
         int custId, certificationStatus, status, verifyNum, cardBindStatus;
-        String phoneNo, custName = "", headimgUrl = "", token;
+        String phoneNo, custName = "", headimgUrl = "";
         transient String password, backReason = "";
         transient int points;
         transient List<JsonObject> exchanges = new ArrayList<>();

@@ -14,7 +14,7 @@ import contract.LoginContract;
 public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     /** The profile keys a login stores and a logout removes. */
     public static final String[] PROFILE_KEYS = {"phoneNo", "custName", "certificationStatus", "status",
-            "verifyNum", "cardBindStatus", "headimgUrl", "custId", "token"};
+            "verifyNum", "cardBindStatus", "headimgUrl", "custId"};
 
     public void login(String phone, String password) {
         JsonObject body = new JsonObject();
