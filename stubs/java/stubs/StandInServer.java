@@ -28,7 +28,7 @@ public class StandInServer {
             + " companyName cmp_name companyPhone cmp_phone companyWeb cmp_website companyAddress cmp_addr"
             + " nameBeforeMarried name_before_married quesAmount question_amount quesRepay question_repay"
             + " quesUsage question_usage").split(" "));
-    /** Tracking posts per path, and as "ok <path>" those that carried both keys. */
+    /** Tracking posts per path that carried both keys. */
     private static final Map<String, Integer> tracked = new ConcurrentHashMap<>();
 
     private final Gson gson = new Gson();
@@ -58,16 +58,8 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
-    public static int trackingPostCount(String path) {
-        return tracked.getOrDefault(path, 0);
-    }
-
     public static int acceptedTrackingPostCount(String path) {
-        return tracked.getOrDefault("ok " + path, 0);
-    }
-
-    public static void resetTrackingCounts() {
-        tracked.clear();
+        return tracked.getOrDefault(path, 0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -136,9 +128,7 @@ public class StandInServer {
             Field field = Account.class.getDeclaredField(name);
             field.set(account, gson.fromJson(body.get(name), field.getType()));
         }
-        JsonObject data = gson.toJsonTree(account).getAsJsonObject();
-        data.addProperty("point", account.points);
-        return data;
+        return gson.toJsonTree(account).getAsJsonObject();
     }
 
     /** The body is the image itself; GET of the url serves it back. */
@@ -153,7 +143,7 @@ public class StandInServer {
         List<JsonObject> list = account.exchanges;
         int from = Math.min((page - 1) * size, list.size());
         return json("point", account.points, "can_money", account.points * 100L,
-                "exchange_list", list.subList(from, Math.min(from + size, list.size())), "total", list.size());
+                "exchange_list", list.subList(from, Math.min(from + size, list.size())));
     }
 
     /** Exchanges the balance's whole hundreds at 100 rupiah a point; the newest record comes first. */
@@ -209,12 +199,11 @@ public class StandInServer {
 
     private void track(HttpExchange exchange, String path) throws IOException {
         read(exchange);
-        tracked.merge(path, 1, Integer::sum);
         if ((exchange.getRequestHeaders().getFirst("app-key") + "").matches("null|")
                 || (exchange.getRequestHeaders().getFirst("app-secret-key") + "").matches("null|")) {
             send(exchange, 200, json("success", false, "message", "The app-key and app-secret-key headers are required"));
         } else {
-            tracked.merge("ok " + path, 1, Integer::sum);
+            tracked.merge(path, 1, Integer::sum);
             send(exchange, 200, json("success", true));
         }
     }

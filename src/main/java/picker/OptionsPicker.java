@@ -17,7 +17,6 @@ public class OptionsPicker {
 
     private final Dialog dialog;
     private final NumberPicker numberPicker;
-    private int count;
     private int selectOption;
 
     private OptionsPicker(OptionsPickerBuilder b) {
@@ -26,9 +25,7 @@ public class OptionsPicker {
         selectOption = b.selectOption;
         b.submit.setOnClickListener(v -> {
             dialog.dismiss();
-            if (count > 0) {
-                b.listener.onOptionsSelect(selectOption = numberPicker.getValue(), 0, 0, v);
-            }
+            b.listener.onOptionsSelect(selectOption = numberPicker.getValue(), 0, 0, v);
         });
     }
 
@@ -38,7 +35,7 @@ public class OptionsPicker {
     }
 
     public void setPicker(List<? extends IPickerViewData> items) {
-        count = items == null ? 0 : items.size();
+        int count = items.size();
         String[] texts = new String[count];
         for (int i = 0; i < count; i++) {
             texts[i] = items.get(i).getPickerViewText();
@@ -46,14 +43,13 @@ public class OptionsPicker {
         // The old texts go first, since NumberPicker checks them against the new range.
         numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(0);
-        numberPicker.setMaxValue(Math.max(0, count - 1));
-        if (count > 0) {
-            numberPicker.setDisplayedValues(texts);
-        }
+        numberPicker.setMaxValue(count - 1);
+        numberPicker.setDisplayedValues(texts);
     }
 
     public void show() {
-        numberPicker.setValue(Math.max(0, Math.min(selectOption, count - 1)));
+        // NumberPicker keeps the value within the range itself.
+        numberPicker.setValue(selectOption);
         dialog.show();
     }
 

@@ -23,11 +23,6 @@ abstract class PickerDialogs<B extends PickerDialogs<B>> {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         submit = dialog.findViewById(R.id.btn_picker_submit);
         cancel = dialog.findViewById(R.id.btn_picker_cancel);
-        submit.setText(R.string.widget_picker_submit);
-        cancel.setText(R.string.widget_picker_cancel);
-        int color = context.getResources().getColor(R.color.widget_picker_button);
-        submit.setTextColor(color);
-        cancel.setTextColor(color);
         cancel.setOnClickListener(v -> dialog.dismiss());
     }
 

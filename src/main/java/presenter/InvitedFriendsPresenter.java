@@ -12,19 +12,12 @@ import contract.InvitedFriendsContract;
  * The points balance with its exchange records (20 a page), and the exchange of the points.
  */
 public class InvitedFriendsPresenter extends BasePresenter<InvitedFriendsContract.View2> {
-    /** The last page that has arrived. */
-    private int page = 1;
-
     /**
-     * Loads the first page, or with loadMore the next one. A failure also reports onUploadProgress(0).
+     * Loads the first page; the flag is not read. A failure also reports onUploadProgress(0).
      */
-    public void loadPoints(boolean loadMore) {
-        int requested = loadMore ? page + 1 : 1;
-        ApiCall.send(this, "/api/points?page=" + requested + "&size=20", null, InviteFriendListResponseBean.class,
-                data -> {
-                    page = requested;
-                    view.showInviteFriendList(data);
-                }, message -> {
+    public void loadPoints(boolean ignored) {
+        ApiCall.send(this, "/api/points?page=1&size=20", null, InviteFriendListResponseBean.class,
+                data -> view.showInviteFriendList(data), message -> {
                     view.showMessage(message);
                     view.onUploadProgress(0);
                 });

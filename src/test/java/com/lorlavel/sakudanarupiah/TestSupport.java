@@ -69,11 +69,17 @@ public final class TestSupport {
     public static LoginActivity login(String phone, String password) {
         // AppState's flag is static, so it outlives a test as it would not outlive the app.
         AppState.setLoggedIn(false);
+        LoginActivity login = submitLogin(phone, password);
+        waitFor(() -> login.isFinishing() || AppState.isLoggedIn());
+        return login;
+    }
+
+    /** Opens LoginActivity, fills in the form and taps login, without waiting for a reply. */
+    public static LoginActivity submitLogin(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> login.isFinishing() || AppState.isLoggedIn());
         return login;
     }
 

@@ -16,11 +16,8 @@ public class DeviceInfoUtils {
         // Nothing to set up; kept for the caller.
     }
 
-    /** Removes a stored value; a null key does nothing. */
     public static void clear(String key) {
-        if (key != null) {
-            SpUtils.remove(key);
-        }
+        // Nothing is stored under the user's name or phone; kept for the caller.
     }
 
     /** Such as "in_ID": Indonesian keeps Android's code "in", where Java 17 gives "id". */

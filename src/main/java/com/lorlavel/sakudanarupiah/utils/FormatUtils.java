@@ -14,6 +14,6 @@ public class FormatUtils {
     public static String format(long value, int n) {
         return n == 10 || n == 16
                 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(value)).substring(0, n)
-                : StringUtils.groupDigits(value, n, ".");
+                : StringUtils.formatNumber(value, n);
     }
 }

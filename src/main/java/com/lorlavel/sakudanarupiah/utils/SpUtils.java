@@ -17,17 +17,13 @@ public class SpUtils {
         return value != null ? value : defaultValue;
     }
 
-    /** Stores an Integer, Long, Float or Boolean as such, anything else as text; null removes. */
+    /** Stores an Integer or Boolean as such, anything else as text; null removes. */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
             editor.remove(key);
         } else if (value instanceof Integer i) {
             editor.putInt(key, i);
-        } else if (value instanceof Long l) {
-            editor.putLong(key, l);
-        } else if (value instanceof Float f) {
-            editor.putFloat(key, f);
         } else if (value instanceof Boolean b) {
             editor.putBoolean(key, b);
         } else {

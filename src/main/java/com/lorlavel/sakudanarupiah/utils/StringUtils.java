@@ -11,15 +11,11 @@ public class StringUtils {
         return text == null ? "" : text.length() <= n ? text : text.substring(0, n);
     }
 
-    /** Digits in groups of groupSize split by ",", so (1234567, 3) gives "1,234,567". */
+    /** Digits in groups of groupSize split by ".", so (1234567, 3) gives "1.234.567". */
     public static String formatNumber(long number, int groupSize) {
-        return groupDigits(number, groupSize, ",");
-    }
-
-    static String groupDigits(long number, int groupSize, String separator) {
         StringBuilder builder = new StringBuilder(Long.toString(Math.abs(number)));
         for (int i = builder.length() - groupSize; groupSize > 0 && i > 0; i -= groupSize) {
-            builder.insert(i, separator);
+            builder.insert(i, ".");
         }
         return (number < 0 ? "-" : "") + builder;
     }

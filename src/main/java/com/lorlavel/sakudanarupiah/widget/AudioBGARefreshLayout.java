@@ -10,10 +10,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
  */
 public class AudioBGARefreshLayout extends BGARefreshLayout {
 
-    public AudioBGARefreshLayout(Context context) {
-        super(context);
-    }
-
     public AudioBGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,15 +9,7 @@ import android.widget.RelativeLayout;
  */
 public class SoftInputRelativeLayout extends RelativeLayout {
 
-    public SoftInputRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SoftInputRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SoftInputRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

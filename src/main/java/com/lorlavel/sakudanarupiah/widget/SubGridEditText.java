@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/** An EditText that shows its text in groups of four split by spaces ("1234 567"); readers strip them. */
+/** The wage field: digits grouped by three from the right ("5 000 000"); readers strip the spaces. */
 public class SubGridEditText extends EditText {
 
     private boolean formatting;
@@ -26,18 +26,17 @@ public class SubGridEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                String grouped = text.replace(" ", "").replaceAll("(.{4})(?=.)", "$1 ");
+                String grouped = text.replace(" ", "").replaceAll("(?<=.)(?=(.{3})+$)", " ");
                 if (formatting || grouped.equals(text)) {
                     return;
                 }
-                // The cursor stays behind the same number of digits.
+                // The cursor keeps the same number of digits after it.
                 int cursor = Selection.getSelectionEnd(s);
-                int digits = text.substring(0, cursor < 0 ? text.length() : Math.min(cursor, text.length()))
-                        .replace(" ", "").length();
+                int after = cursor < 0 ? 0 : text.substring(cursor).replace(" ", "").length();
                 formatting = true;
                 s.replace(0, s.length(), grouped);
                 formatting = false;
-                Selection.setSelection(s, Math.min(digits + (digits - 1) / 4, s.length()));
+                Selection.setSelection(s, s.length() - after - (after - 1) / 3);
             }
         });
     }

@@ -34,10 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppState.tracker != null) {
-            AppState.tracker.setScreenName(getPageName());
-            AppState.tracker.send(new HitBuilders.ScreenViewBuilder().build());
-        }
+        AppState.tracker.setScreenName(getPageName());
+        AppState.tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.online.ayorupiah.R;
 
 /**
  * A confirm dialog with a title, a message and two buttons. A button calls its listener with this
- * dialog and BUTTON_POSITIVE or BUTTON_NEGATIVE; one without a listener just dismisses.
+ * dialog and BUTTON_POSITIVE or BUTTON_NEGATIVE.
  */
 public class BaseDialog extends Dialog {
 
@@ -25,13 +25,7 @@ public class BaseDialog extends Dialog {
         if (text != null) {
             button.setText(text);
         }
-        button.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(this, which);
-            } else {
-                dismiss();
-            }
-        });
+        button.setOnClickListener(v -> listener.onClick(this, which));
         return this;
     }
 
@@ -39,9 +33,7 @@ public class BaseDialog extends Dialog {
         private final BaseDialog dialog;
 
         public Builder(Context context) {
-            dialog = new BaseDialog(context, R.layout.widget_base_dialog)
-                    .bindButton(R.id.btn_dialog_positive, null, null, 0)
-                    .bindButton(R.id.btn_dialog_negative, null, null, 0);
+            dialog = new BaseDialog(context, R.layout.widget_base_dialog);
         }
 
         public Builder setTitle(String title) {

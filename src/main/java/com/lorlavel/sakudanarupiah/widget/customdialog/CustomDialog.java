@@ -20,7 +20,6 @@ public class CustomDialog extends BaseDialog {
 
         public Builder(Context context) {
             dialog = new CustomDialog(context);
-            dialog.bindButton(R.id.tv_dialog_email, null, null, 0).bindButton(R.id.tv_dialog_whatsapp, null, null, 1);
         }
 
         public Builder setOnEmailClickListener(DialogInterface.OnClickListener listener) {

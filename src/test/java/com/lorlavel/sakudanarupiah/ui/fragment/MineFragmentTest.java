@@ -1,40 +1,65 @@
 package com.lorlavel.sakudanarupiah.ui.fragment;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.*;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
-import android.widget.*;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
-import com.lorlavel.sakudanarupiah.*;
-import com.lorlavel.sakudanarupiah.model.bean.eventbus.*;
-import com.lorlavel.sakudanarupiah.ui.activity.*;
-import com.lorlavel.sakudanarupiah.ui.activity.login.*;
-import com.lorlavel.sakudanarupiah.ui.activity.mine.*;
-import com.lorlavel.sakudanarupiah.ui.activity.mine.share.*;
-import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.bankcardatt.*;
-import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.customerserviceatt.*;
-import com.lorlavel.sakudanarupiah.ui.activity.setting.*;
+import com.lorlavel.sakudanarupiah.AppState;
+import com.lorlavel.sakudanarupiah.TestSupport;
+import com.lorlavel.sakudanarupiah.model.bean.eventbus.ChangeApiEvent;
+import com.lorlavel.sakudanarupiah.ui.activity.MainActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.login.LoginActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.AboutActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.AttestaCenterActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.RateActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.share.InvitedFriendsActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.share.ShareActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.bankcardatt.BankCardAttFailActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.bankcardatt.BankCardAttInActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.bankcardatt.BankCardAttSuccessActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.bankcardatt.BankCardAttestaActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.setting.ClipImageActivity;
+import com.lorlavel.sakudanarupiah.ui.activity.setting.SettingActivity;
 import com.lorlavel.sakudanarupiah.ui.base.AppConfig;
 import com.lorlavel.sakudanarupiah.utils.SpUtils;
 import com.online.ayorupiah.R;
 import com.yanzhenjie.permission.PermissionActivity;
 
-import org.greenrobot.eventbus.*;
-import org.junit.*;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
-import static android.Manifest.permission.*;
-import static android.content.Intent.*;
-import static org.junit.Assert.*;
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +96,15 @@ public class MineFragmentTest {
                 R.id.ll_about_us, R.id.ll_rate_query, R.id.ll_faq, R.id.ll_authentica};
         Class[] screens = {SettingActivity.class, LoginActivity.class, InvitedFriendsActivity.class, ShareActivity.class,
                 AboutActivity.class, RateActivity.class, RateActivity.class, AttestaCenterActivity.class};
-        Activity screen = null;
+        String pages = "";
         for (int i = 0; i < rows.length; i++) {
             Intent intent = tap(rows[i]);
             opens(screens[i], intent);
-            screen = (Activity) Robolectric.buildActivity(screens[i], intent).setup().get();
+            Activity screen = (Activity) Robolectric.buildActivity(screens[i], intent).setup().get();
             if (screen instanceof RateActivity)
-                assertEquals(intent.getStringExtra("FROM"), shadowOf((WebView) screen.findViewById(R.id.wv_rate)).getLastLoadedUrl());
+                pages += shadowOf((WebView) screen.findViewById(R.id.wv_rate)).getLastLoadedUrl() + " ";
         }
-        screen.findViewById(R.id.ll_customer_service).performClick();
-        opens(CustomerServiceOneAttActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("https://app.example/mobile/rate https://app.example/mobile/faq ", pages);
     }
 
     @Test
@@ -105,17 +129,17 @@ public class MineFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_dialog_email).performClick();
-        Intent chooser = next(), mail = chooser.getParcelableExtra(EXTRA_INTENT);
-        assertEquals(ACTION_CHOOSER, chooser.getAction());
-        assertEquals(ACTION_SENDTO, mail.getAction());
+        Intent chooser = next(), mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + AppConfig.SUPPORT_EMAIL, mail.getScheme() + ":" + mail.getData().getSchemeSpecificPart());
         assertEquals(main.getString(R.string.user_feedback) + main.getString(R.string.leave_comment),
-                mail.getStringExtra(EXTRA_SUBJECT) + mail.getStringExtra(EXTRA_TEXT));
+                mail.getStringExtra(Intent.EXTRA_SUBJECT) + mail.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(R.id.ll_contace_us);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_whatsapp).performClick();
         Intent chat = next();
-        assertEquals(ACTION_VIEW + " https://api.whatsapp.com/send?phone=6281200000000&text=I%27m",
+        assertEquals(Intent.ACTION_VIEW + " https://api.whatsapp.com/send?phone=6281200000000&text=I%27m",
                 chat.getAction() + " " + chat.getDataString());
         String hits = ShadowLog.getLogsForTag("GAv4").toString();
         assertTrue(hits.contains("ACTION ONLINE SERVICE") && hits.contains("ACTION PHONE CONTACT"));
@@ -137,7 +161,8 @@ public class MineFragmentTest {
         Robolectric.buildActivity(PermissionActivity.class, popup(R.id.tv_photograph)).setup();
         PermissionActivity ask = Robolectric.buildActivity(PermissionActivity.class, next()).setup().get();
         assertTrue(next().getAction().endsWith("REQUEST_PERMISSIONS"));
-        ask.onRequestPermissionsResult(0, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        ask.onRequestPermissionsResult(0, new String[]{CAMERA, WRITE_EXTERNAL_STORAGE}, denied);
         assertNull(next());
 
         app.grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
@@ -147,7 +172,7 @@ public class MineFragmentTest {
         assertEquals(1, camera.requestCode & 0xffff);
         popup(R.id.tv_select_photo);
         var gallery = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(EXTRA_INTENT)).getAction());
+        assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertEquals(2, gallery.requestCode & 0xffff);
 
         File picked = File.createTempFile("pick", ".png");

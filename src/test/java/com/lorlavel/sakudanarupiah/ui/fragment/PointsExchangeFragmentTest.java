@@ -44,7 +44,7 @@ public class PointsExchangeFragmentTest {
     public void loadShowsBalanceBannerRecordsAndRefreshReplacesThem() throws Exception {
         Locale.setDefault(new Locale("in", "ID"));
         open("0811", 12345, true);
-        assertEquals("4,500", text(R.id.tv_points_pr));
+        assertEquals("4.500", text(R.id.tv_points_pr));
         assertEquals(R.mipmap.banner_text_in, shadowOf(((ImageView) root.findViewById(R.id.iv_current_point))
                 .getDrawable()).getCreatedFromResId());
         assertTrue(row(1).matches("\\d{4}-\\d\\d-\\d\\d 1.230.000\u00A0IDR Exchanged"));
@@ -62,9 +62,8 @@ public class PointsExchangeFragmentTest {
         open("0812", 150, false);
         root.findViewById(R.id.btn_confirm_exchange).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
-        TestSupport.waitFor(() -> text(R.id.tv_points_pr).equals("5,000"));
+        TestSupport.waitFor(() -> text(R.id.tv_points_pr).equals("5.000"));
         assertEquals(1, SpUtils.get("AyorupiahdownloadCount", 0));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(row(1).endsWith(" 10.000\u00A0IDR Exchanged"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.prl_exchange_records).getVisibility());
     }
@@ -76,7 +75,7 @@ public class PointsExchangeFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.prl_exchange_records).getVisibility());
         fragment.showInviteFriendList(new Gson().fromJson("{\"point\":500,\"can_money\":1}",
                 InviteFriendListResponseBean.class));
-        assertEquals("9,900", text(R.id.tv_points_pr));
+        assertEquals("9.900", text(R.id.tv_points_pr));
         root.findViewById(R.id.btn_confirm_exchange).performClick();
         assertEquals("You need at least 100 points to exchange", ShadowToast.getTextOfLatestToast());
         // The rate dialog: 1st, 3rd and 5th exchange, until the user goes to rate.

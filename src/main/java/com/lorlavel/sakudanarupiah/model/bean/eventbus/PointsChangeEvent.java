@@ -9,8 +9,4 @@ public class PointsChangeEvent {
     public PointsChangeEvent(int points) {
         this.points = points;
     }
-
-    public int getPoints() {
-        return points;
-    }
 }

@@ -2,6 +2,7 @@ package com.lorlavel.sakudanarupiah.ui.activity.setting;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -40,6 +41,9 @@ public class ClipImageActivity extends BaseActivity {
             finish();
             return;
         }
+        Matrix matrix = new Matrix();
+        matrix.setRotate(BitmapUtils.readPictureDegree(path));
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         ((ImageView) findViewById(R.id.iv_clip)).setImageBitmap(bitmap);
     }
 

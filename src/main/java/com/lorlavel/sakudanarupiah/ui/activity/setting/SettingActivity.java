@@ -25,10 +25,6 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initListeners() {
         findViewById(R.id.btn_logout).setOnClickListener(v -> logout());
     }

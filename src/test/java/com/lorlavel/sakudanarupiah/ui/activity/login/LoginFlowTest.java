@@ -2,7 +2,6 @@ package com.lorlavel.sakudanarupiah.ui.activity.login;
 
 import android.app.Activity;
 import android.util.Base64;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,19 +55,12 @@ public class LoginFlowTest {
         String guest = main.getString(R.string.main_not_logged);
         assertTab(main, "", guest, null);
 
-        tryLogin("0811", "bad");
+        TestSupport.submitLogin("0811", "bad");
         TestSupport.waitFor(() -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        tryLogin("0811", "");
+        TestSupport.submitLogin("0811", "");
         assertEquals(main.getString(R.string.input_incomplete), ShadowToast.getTextOfLatestToast());
         assertTab(main, "", guest, null);
-    }
-
-    private static void tryLogin(String phone, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
     }
 
     /** status null: a guest, the verification status hidden. */

@@ -691,7 +691,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
     }
 
     /**
-     * Decodes the image sampled toward 720x1280 and rotates it by the degree from readDegree. On
+     * Decodes the image sampled toward 720x1280 and rotates it by the degree from readPictureDegree. On
      * OutOfMemoryError it retries once with a scaled bitmap. A second OOM or any other exception
      * returns null, so callers must accept null.
      */

@@ -1,34 +1,50 @@
 package com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.customerserviceatt;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.google.gson.Gson;
-import com.lorlavel.sakudanarupiah.*;
-import com.lorlavel.sakudanarupiah.model.bean.*;
-import com.lorlavel.sakudanarupiah.model.bean.verifycenter.*;
+import com.lorlavel.sakudanarupiah.AppState;
+import com.lorlavel.sakudanarupiah.TestSupport;
+import com.lorlavel.sakudanarupiah.model.bean.PersonDocumentsBean;
+import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerAddressBean;
+import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceRequestBean;
 import com.lorlavel.sakudanarupiah.ui.activity.mine.AttestaCenterActivity;
 import com.lorlavel.sakudanarupiah.utils.SpUtils;
 import com.online.ayorupiah.R;
-import java.io.*;
-import java.net.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.util.List;
-import org.junit.*;
+import org.junit.ClassRule;
+import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import util.HttpConstants;
 
 import static com.online.ayorupiah.R.id.*;
 import static com.online.ayorupiah.R.string.*;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
@@ -65,7 +81,7 @@ public class CustomerServiceTest {
             var r = shadowOf(one).getNextStartedActivityForResult();
             assertEquals(i, r.requestCode);
             assertEquals(i, r.intent.getSerializableExtra("addressType"));
-            shadowOf(one).receiveResult(r.intent, -1, new Intent().putExtra("Address", home));
+            shadowOf(one).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("Address", home));
             home.setAddress("Jl. B");
         }
         assertEquals(picked + "-6.2,1 Jl. B ", texts(one, picks) + texts(one, tv_familyaddress, tv_companyaddress));
@@ -87,7 +103,7 @@ public class CustomerServiceTest {
         seed("0812");
         var one = start(new Intent(app, CustomerServiceOneAttActivity.class).putExtra("reSubmit", 1));
         TestSupport.waitFor(() -> texts(one, tv_cs_one_wrong).equals("why "));
-        assertEquals(picked + "4 2 5000 000 3 S P 1 B M A w ", texts(one, picks) + texts(one, edits));
+        assertEquals(picked + "4 2 5 000 000 3 S P 1 B M A w ", texts(one, picks) + texts(one, edits));
     }
 
     @Test
@@ -179,7 +195,7 @@ public class CustomerServiceTest {
     void pickImage(Activity a, View row) {
         row.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(tv_select_photo).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(jpeg)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
     }
 
     void login(String phone) { TestSupport.login(phone, "pw"); }
