@@ -3,7 +3,6 @@ package compress;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 
 import com.lorlavel.sakudanarupiah.utils.BitmapUtils;
 
@@ -65,9 +64,7 @@ public class ImageCompressor {
             throw new IOException("Not an image: " + source);
         }
         // The JPEG written below keeps no EXIF orientation, so turn the pixels upright first.
-        Matrix matrix = new Matrix();
-        matrix.setRotate(BitmapUtils.readPictureDegree(source.getPath()));
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        bitmap = BitmapUtils.rotateUpright(bitmap, source.getPath());
         File target = File.createTempFile("compressed_", ".jpg", context.getCacheDir());
         try (OutputStream out = new FileOutputStream(target)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);

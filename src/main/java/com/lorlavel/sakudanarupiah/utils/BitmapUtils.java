@@ -2,6 +2,7 @@ package com.lorlavel.sakudanarupiah.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.IOException;
@@ -37,6 +38,13 @@ public class BitmapUtils {
             // Unreadable: no rotation.
         }
         return 0;
+    }
+
+    /** The bitmap turned by the rotation that the picture's EXIF orientation asks for. */
+    public static Bitmap rotateUpright(Bitmap bitmap, String path) {
+        Matrix matrix = new Matrix();
+        matrix.setRotate(readPictureDegree(path));
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** A copy at half the width and height. */

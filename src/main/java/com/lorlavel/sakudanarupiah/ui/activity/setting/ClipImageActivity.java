@@ -2,7 +2,6 @@ package com.lorlavel.sakudanarupiah.ui.activity.setting;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -41,9 +40,7 @@ public class ClipImageActivity extends BaseActivity {
             finish();
             return;
         }
-        Matrix matrix = new Matrix();
-        matrix.setRotate(BitmapUtils.readPictureDegree(path));
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        bitmap = BitmapUtils.rotateUpright(bitmap, path);
         ((ImageView) findViewById(R.id.iv_clip)).setImageBitmap(bitmap);
     }
 
