@@ -5,6 +5,7 @@ import base.BasePresenter;
 import com.google.gson.JsonObject;
 import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceRequestBean;
 import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceResubmitInfoResponseBean;
+import com.lorlavel.sakudanarupiah.utils.SpUtils;
 
 import contract.CustomerServiceContract;
 
@@ -27,7 +28,10 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
     }
 
     private void send(String path, CustomerServiceRequestBean bean) {
-        ApiCall.send(this, path, bean, JsonObject.class, data -> view.onGoToInAtt(),
-                message -> view.showMessage(message));
+        // The reply's submission count is stored, so the verification centre reopens the submission.
+        ApiCall.send(this, path, bean, JsonObject.class, data -> {
+            SpUtils.put("verifyNum", data.get("verifyNum").getAsInt());
+            view.onGoToInAtt();
+        }, message -> view.showMessage(message));
     }
 }

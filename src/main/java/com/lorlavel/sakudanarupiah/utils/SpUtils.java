@@ -22,10 +22,10 @@ public class SpUtils {
         SharedPreferences.Editor editor = preferences.edit();
         if (value == null) {
             editor.remove(key);
-        } else if (value instanceof Integer i) {
-            editor.putInt(key, i);
-        } else if (value instanceof Boolean b) {
-            editor.putBoolean(key, b);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
         } else {
             editor.putString(key, value.toString());
         }

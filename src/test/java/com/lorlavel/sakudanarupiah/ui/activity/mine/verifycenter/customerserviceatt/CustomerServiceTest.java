@@ -63,36 +63,7 @@ public class CustomerServiceTest {
 
     @Test
     public void c1PageOne() throws Exception {
-        var center = Robolectric.setupActivity(AttestaCenterActivity.class);
-        click(center, ll_customer_service);
-        var one = start(shadowOf(center).getNextStartedActivity());
-        pick(one, ll_marriage, 1);
-        pick(one, ll_education, 3);
-        pick(one, ll_religion, 2);
-        click(one, ll_birthday);
-        var d = ShadowDialog.getLatestDialog();
-        ((DatePicker) d.findViewById(dp_picker_date)).updateDate(1990, 4, 12);
-        d.findViewById(btn_picker_submit).performClick();
-        var home = new CustomerAddressBean();
-        home.setLat("-6.2");
-        home.setLon("1");
-        for (int i = 0; i < 2; i++) {
-            click(one, i == 0 ? ll_familyaddress : ll_companyaddress);
-            var r = shadowOf(one).getNextStartedActivityForResult();
-            assertEquals(i, r.requestCode);
-            assertEquals(i, r.intent.getSerializableExtra("addressType"));
-            shadowOf(one).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("Address", home));
-            home.setAddress("Jl. B");
-        }
-        assertEquals(picked + "-6.2,1 Jl. B ", texts(one, picks) + texts(one, tv_familyaddress, tv_companyaddress));
-        for (int i = 0; i < 9; i++) {
-            next(one, input_incomplete);
-            set(one, edits[i], "4 2 5000000 3 S P 1 B M".split(" ")[i]);
-        }
-        next(one, address_toolong);
-        set(one, et_family_address, "A");
-        click(one, btn_custom_next);
-        var two = start(shadowOf(one).getNextStartedActivity());
+        var two = pageTwo();
         assertTrue(two instanceof CustomerServiceTwoAttActivity);
         var sent = new Gson().toJson(two.getIntent().getSerializableExtra("data"));
         assertTrue(sent, sent.matches(".*Status.:2,.*Time.:3,.birthday.:.1990-05-12.*ary.:.5000000.*on.:.4.,.religion.:.3.*"));
@@ -100,19 +71,20 @@ public class CustomerServiceTest {
 
     @Test
     public void c2PageOneResubmit() throws Exception {
-        seed("0812");
-        var one = start(new Intent(app, CustomerServiceOneAttActivity.class).putExtra("reSubmit", 1));
+        var one = resubmitted("0812");
         TestSupport.waitFor(() -> texts(one, tv_cs_one_wrong).equals("why "));
         assertEquals(picked + "4 2 5 000 000 3 S P 1 B M A w ", texts(one, picks) + texts(one, edits));
+        // Once verified, the row opens a new submission.
+        TestSupport.call("POST", "/api/admin/account", "{phone:'0812',status:2}".getBytes());
+        login("0812");
+        assertEquals(0, centreRow().getIntExtra("reSubmit", 0));
     }
 
     @Test
     public void c3Images() throws Exception {
         login("0813");
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        jpeg = new File(app.getCacheDir(), "a.jpg");
-        Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(jpeg));
-        var two = two(0);
+        jpeg(3000, 2000);
+        var two = two();
         ViewGroup grid = two.findViewById(rv_file_image);
         List<PersonDocumentsBean> tiles = getField(two, "documents");
         ImageView taxCard = two.findViewById(ri_taxcard);
@@ -136,7 +108,7 @@ public class CustomerServiceTest {
     public void c4Submit() throws Exception {
         login("0814");
         var one = start(new Intent(app, CustomerServiceOneAttActivity.class));
-        var two = two(0);
+        var two = two();
         set(two, et_taxcard_number, "12.345.678.9-012.34");
         click(two, btn_custom_submit);
         assertEquals(two.getString(taxcard_error), ShadowToast.getTextOfLatestToast());
@@ -151,21 +123,93 @@ public class CustomerServiceTest {
 
     @Test
     public void c5PageTwoResubmit() throws Exception {
-        seed("0815");
-        var two = two(1);
+        var one = resubmitted("0815");
+        TestSupport.waitFor(() -> texts(one, tv_cs_one_wrong).equals("why "));
+        addresses(one); // showResubmitInfo leaves the two map labels empty
+        click(one, btn_custom_next);
+        var two = start(shadowOf(one).getNextStartedActivity());
         TestSupport.waitFor(() -> texts(two, tv_cs_two_wrong).equals("why "));
         List<PersonDocumentsBean> tiles = getField(two, "documents");
-        assertEquals("900 rent 12.345.678.9-012.345 u2 u10", texts(two, et_need_money, et_doing_what, et_taxcard_number)
-                + tiles.get(0).getImgUrl() + " " + tiles.get(7).getImgUrl());
+        assertEquals("900 rent 12.345.678.9-012.345 ", texts(two, et_need_money, et_doing_what, et_taxcard_number));
+        assertTrue(tiles.get(0).getImgUrl().contains("/CUSTOMER_IMG2_") && tiles.get(7).getImgUrl().contains("/CUSTOMER_IMG9_"));
+    }
+
+    // Page one opened from the verification centre's row and filled in, checking each required field; Next opens page two.
+    Activity pageTwo() throws Exception {
+        var one = start(centreRow());
+        pick(one, ll_marriage, 1);
+        pick(one, ll_education, 3);
+        pick(one, ll_religion, 2);
+        click(one, ll_birthday);
+        var d = ShadowDialog.getLatestDialog();
+        ((DatePicker) d.findViewById(dp_picker_date)).updateDate(1990, 4, 12);
+        d.findViewById(btn_picker_submit).performClick();
+        addresses(one);
+        assertEquals(picked + "-6.2,1 Jl. B ", texts(one, picks) + texts(one, tv_familyaddress, tv_companyaddress));
+        for (int i = 0; i < 9; i++) {
+            next(one, input_incomplete);
+            set(one, edits[i], "4 2 5000000 3 S P 1 B M".split(" ")[i]);
+        }
+        next(one, address_toolong);
+        set(one, et_family_address, "A");
+        set(one, et_website, "w");
+        click(one, btn_custom_next);
+        return start(shadowOf(one).getNextStartedActivity());
+    }
+
+    // Both address rows through the map page, the family one answering without an address text.
+    void addresses(Activity one) {
+        var home = new CustomerAddressBean();
+        home.setLat("-6.2");
+        home.setLon("1");
+        for (int i = 0; i < 2; i++) {
+            click(one, i == 0 ? ll_familyaddress : ll_companyaddress);
+            var r = shadowOf(one).getNextStartedActivityForResult();
+            assertEquals(i, r.requestCode);
+            assertEquals(i, r.intent.getSerializableExtra("addressType"));
+            shadowOf(one).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("Address", home));
+            home.setAddress("Jl. B");
+        }
+    }
+
+    // A submission made through the pages with two images, sent back with a reason; the centre's row then opens page one.
+    Activity resubmitted(String phone) throws Exception {
+        login(phone);
+        var two = pageTwo();
+        set(two, et_need_money, "900");
+        set(two, et_doing_what, "rent");
+        set(two, et_taxcard_number, "12.345.678.9-012.345");
+        jpeg(30, 20);
+        ViewGroup grid = two.findViewById(rv_file_image);
+        List<String> urls = getField(two, "uploadedUrls");
+        for (int tile : new int[]{0, 7}) {
+            pickImage(two, grid.getChildAt(tile));
+            TestSupport.waitFor(() -> urls.get(tile + 1) != null);
+        }
+        click(two, btn_custom_submit);
+        TestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        TestSupport.call("POST", "/api/admin/account", ("{phone:'" + phone + "',backReason:why}").getBytes());
+        return start(centreRow());
+    }
+
+    Intent centreRow() {
+        var center = Robolectric.setupActivity(AttestaCenterActivity.class);
+        click(center, ll_customer_service);
+        return shadowOf(center).getNextStartedActivity();
+    }
+
+    void jpeg(int width, int height) throws IOException {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        jpeg = new File(app.getCacheDir(), "a.jpg");
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(jpeg));
     }
 
     Activity start(Intent i) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
-    Activity two(int reSubmit) throws Exception {
-        return start(new Intent(app, CustomerServiceTwoAttActivity.class)
-                .putExtra("data", new CustomerServiceRequestBean()).putExtra("reSubmit", reSubmit));
+    Activity two() throws Exception {
+        return start(new Intent(app, CustomerServiceTwoAttActivity.class).putExtra("data", new CustomerServiceRequestBean()));
     }
 
     String texts(Activity a, int... ids) {
@@ -200,13 +244,4 @@ public class CustomerServiceTest {
 
     void login(String phone) { TestSupport.login(phone, "pw"); }
 
-    // A submission sent back with a reason, through the stand-in's routes.
-    void seed(String phone) throws IOException {
-        login(phone);
-        TestSupport.call("POST", "/api/customer-service/submit", ("{birthday:'1990-05-12 00:00:00',homeStatus:2,homePersons:4,kids:2,homeAddress:' A',"
-                + "workSalary:'5000000',workTime:3,workLevel:S,companyName:P,companyPhone:'1',companyAddress:'B ',education:'4',"
-                + "religion:'3',nameBeforeMarried:M,companyWeb:w,quesAmount:'900',quesUsage:rent,"
-                + "tax_card_number:'123456789012345',img2:u2,img10:u10}").getBytes());
-        TestSupport.call("POST", "/api/admin/account", ("{phone:'" + phone + "',backReason:why}").getBytes());
-    }
 }
