@@ -141,10 +141,12 @@ public class NoticeAdapter extends BaseSingleItemAdapter<MessageListResponseBean
 
         holder.getView(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The delete button acts only when a listener is set. The row's root view must be
-                // a SwipeMenuLayout, or the cast below throws ClassCastException.
+                // The delete button acts only when a listener is set, which gets the message id and
+                // position. The row's root view must be a SwipeMenuLayout, or the cast below throws
+                // ClassCastException.
                 if (listener != null){
                     ((SwipeMenuLayout)holder.getConvertView()).quickClose();
+                    listener.onNoticeDelete(item.getMsgId(),holder.getItemPosition());
                 }
             }
         });
@@ -152,9 +154,11 @@ public class NoticeAdapter extends BaseSingleItemAdapter<MessageListResponseBean
 
     /**
      * onNoticeClick gets every tap. onNoticeAction gets only the types other than 0 and 1.
+     * onNoticeDelete gets each tap on the delete button.
      */
     public interface OnNoticeListener {
         void onNoticeClick(int noticeType);
         void onNoticeAction(int id, int position);
+        void onNoticeDelete(int id, int position);
     }
 }

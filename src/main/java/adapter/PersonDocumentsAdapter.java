@@ -25,6 +25,9 @@ public class PersonDocumentsAdapter extends BaseSingleItemAdapter<PersonDocument
     protected void convert(BaseViewHolder holder, PersonDocumentsBean item) {
         // The placeholder from getImgID is set first and stays unless a later branch replaces it.
         holder.setBackgroundResource(R.id.ri_documents,item.getImgID());
+        // A recycled row drops the image, and any load, of the item that it showed before.
+        Glide.with(context).clear((RoundedImageView) holder.getView(R.id.ri_documents));
+        holder.setImageBitmap(R.id.ri_documents, null);
         holder.setText(R.id.tv_documents,item.getTitle());
         // For type 0 with a null path, the placeholder stays as it is.
         if (item.getType() == 0){

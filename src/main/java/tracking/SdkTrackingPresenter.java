@@ -3,6 +3,7 @@ package tracking;
 import base.BasePresenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ipogroup.sdk.model.base.BaseResponse;
 
 import contract.TrackingContract;
@@ -53,9 +54,12 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
-        // Any HTTP status lands here; the body's success flag decides the outcome.
-        BaseResponse baseResponse = gson.fromJson(response.body().string(), BaseResponse.class);
-        if (baseResponse.success) {
+        // Any HTTP status lands here; the body's success flag decides the outcome, and an empty
+        // or non-JSON body is a failure.
+        BaseResponse baseResponse = parse(response);
+        if (baseResponse == null) {
+          LogUtils.d("acmelend", "submit fail");
+        } else if (baseResponse.success) {
           LogUtils.d("acmelend", "upload cpi success");
         } else {
           LogUtils.d("acmelend", baseResponse.message);
@@ -84,9 +88,11 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
       public void onResponse(Call call, Response response) throws IOException {
         // OkHttp calls onResponse for any HTTP status, so success is decided only by the success
         // flag in the parsed body, which string() reads fully into memory.
-        BaseResponse baseResponse = gson.fromJson(response.body().string(), BaseResponse.class);
+        BaseResponse baseResponse = parse(response);
         // Only a successful CPA upload sets this stored flag; uploadCpi never touches it.
-        if (baseResponse.success) {
+        if (baseResponse == null) {
+          LogUtils.d("acmelend", "submit fail");
+        } else if (baseResponse.success) {
           // Remember that the CPA upload has been done
           SpUtils.put("isSdkUpload", true);
           LogUtils.d("acmelend", "upload cpa success");
@@ -95,5 +101,14 @@ public class SdkTrackingPresenter extends BasePresenter<TrackingContract.View> i
         }
       }
     });
+  }
+
+  /** The reply's body, or null when it is empty or not JSON. */
+  private BaseResponse parse(Response response) throws IOException {
+    try {
+      return gson.fromJson(response.body().string(), BaseResponse.class);
+    } catch (JsonParseException e) {
+      return null;
+    }
   }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import baseadapter.BaseSingleItemAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorlavel.sakudanarupiah.model.bean.PersonDocumentsBean;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.online.ayorupiah.R;
 import java.awt.image.BufferedImage;
@@ -134,6 +135,7 @@ public class AdaptersTest {
         adapter.setListener(new NoticeAdapter.OnNoticeListener() {
             public void onNoticeClick(int x) { calls += "c" + x; }
             public void onNoticeAction(int id, int x) { calls += "a" + id + "," + x; }
+            public void onNoticeDelete(int id, int x) { calls += "d" + id + "," + x; }
         });
         show(adapter, jsonRows(19, "{msgId:1#,type:#,title:t#,content:x,createTime:@}"));
         assertEquals("system system success fail success fail success fail success fail fail loan_success massage_loan_fail repayment"
@@ -152,7 +154,7 @@ public class AdaptersTest {
         View delete = notice.findViewById(btn_delete);
         notice.scrollTo(delete.getWidth(), 0); // the menu open
         delete.performClick();
-        assertEquals(0, notice.getScrollX());
+        assertEquals("0 c0c2a12,2d12,2", notice.getScrollX() + " " + calls);
     }
 
     @Test
@@ -162,7 +164,8 @@ public class AdaptersTest {
         var exif = new ExifInterface(photo + "");
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
         exif.saveAttributes();
-        View document = show(new PersonDocumentsAdapter(), ("[{title:a,bitmap:'" + photo + "'},{type:1,imgUrl:'http://127.0.0.1:1/a.jpg'},"
+        var adapter = new PersonDocumentsAdapter();
+        View document = show(adapter, ("[{title:a,bitmap:'" + photo + "'},{type:1,imgUrl:'http://127.0.0.1:1/a.jpg'},"
                 + "{type:1},{type:1,imgUrl:''},{}]").replace("{", "{imgID:" + R.mipmap.cus_others + ",").replace(",}", "}"));
         var bitmap = ((RoundedDrawable) ((ImageView) document.findViewById(ri_documents)).getDrawable()).getSourceBitmap();
         assertEquals("a 30x40 cus_upload_faliure", text(document, tv_documents) + " " + bitmap.getWidth() + "x" + bitmap.getHeight()
@@ -170,6 +173,10 @@ public class AdaptersTest {
         // backgrounds: decoded, url, null url, empty url, null path
         assertEquals("- cus_others cus_upload_faliure cus_others cus_others",
                 column(v -> resourceName(v.findViewById(ri_documents).getBackground())));
+        // the same rows bound again to a null path or url keep no earlier image
+        adapter.setNewData(new Gson().fromJson(jsonRows(5, "{type:#}"), new TypeToken<List<PersonDocumentsBean>>() {}.getType()));
+        layOut();
+        assertEquals("null null null null null", column(v -> ((ImageView) v.findViewById(ri_documents)).getDrawable()));
     }
 
     @Test

@@ -68,6 +68,7 @@ import compress.CompressListener;
 import compress.ImageCompressor;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,6 +147,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
     private CustomerServiceRequestBean requestBean;
     private int isResubmit;
     private String[] docTitles;
+    private final CompositeDisposable uploads = new CompositeDisposable();
 
     private int[] docIconIds = {
             R.mipmap.cus_insurance_card,
@@ -315,7 +317,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         requestBean.setQuesRepay(etAlsoMoney.getText()+"");
         requestBean.setQuesUsage(etDoingWhat.getText()+"");
         // 存放税卡号 Taxcard
-        String input_tax_card = etTaxCardNumber.getText().toString().replaceAll("-", "");
+        String input_tax_card = etTaxCardNumber.getText().toString().replaceAll(" ", "").replaceAll("-", "");
         String taxcard = input_tax_card.replaceAll("\\.", "");
         requestBean.setTax_card_number(taxcard);
         // 存放图片链接
@@ -391,16 +393,17 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
     };
 
     private void requestCameraPermission() {
-        // Both permissions are checked together, and missing either one requests both.
+        // Both permissions are checked together, and missing either one requests both. The photo
+        // is written to external storage, so it needs write access.
         if (AndPermission.hasPermission(this, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openCamera();
         } else {
             AndPermission.with(this)
                     .requestCode(500)
                     .callback(permissionCallback)
                     .permission(Manifest.permission.CAMERA,
-                            Manifest.permission.READ_EXTERNAL_STORAGE)
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .rationale((requestCode, rationale) -> {
                         AndPermission.rationaleDialog(CustomerServiceTwoAttActivity.this, rationale).show();
                     })
@@ -501,7 +504,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         // The slot is captured now because the user can open another slot before this upload
         // finishes. The async callbacks use position, not selectedIndex.
         int position = selectedIndex;
-        Observable.create(emitter ->
+        uploads.add(Observable.create(emitter ->
                 {
                     try {
                         ImageCompressor.with(this)
@@ -589,7 +592,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                             riTaxcard.setImageBitmap(decodeRotatedBitmap(localPaths.get(position), 0));
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -687,6 +690,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uploads.dispose();
         presenter.detachView();
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,6 +23,7 @@ import com.lorlavel.sakudanarupiah.model.bean.verifycenter.CustomerServiceReques
 import com.lorlavel.sakudanarupiah.ui.activity.mine.AttestaCenterActivity;
 import com.lorlavel.sakudanarupiah.utils.SpUtils;
 import com.online.ayorupiah.R;
+import com.yanzhenjie.permission.PermissionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import util.HttpConstants;
 
+import static android.Manifest.permission.*;
 import static com.online.ayorupiah.R.id.*;
 import static com.online.ayorupiah.R.string.*;
 import static org.junit.Assert.assertEquals;
@@ -112,7 +115,7 @@ public class CustomerServiceTest {
         set(two, et_taxcard_number, "12.345.678.9-012.34");
         click(two, btn_custom_submit);
         assertEquals(two.getString(taxcard_error), ShadowToast.getTextOfLatestToast());
-        set(two, et_taxcard_number, "12.345.678.9-012.345");
+        set(two, et_taxcard_number, "12.345.678.9-012 .345");
         click(two, btn_custom_submit);
         TestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
         assertTrue(start(shadowOf(two).getNextStartedActivity()) instanceof CustomerServiceInAttActivity);
@@ -132,6 +135,21 @@ public class CustomerServiceTest {
         List<PersonDocumentsBean> tiles = getField(two, "documents");
         assertEquals("900 rent 12.345.678.9-012.345 ", texts(two, et_need_money, et_doing_what, et_taxcard_number));
         assertTrue(tiles.get(0).getImgUrl().contains("/CUSTOMER_IMG2_") && tiles.get(7).getImgUrl().contains("/CUSTOMER_IMG9_"));
+    }
+
+    @Test
+    public void c6CameraNeedsWriteAccess() throws Exception {
+        shadowOf(app).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE);
+        var two = two();
+        assertEquals(PermissionActivity.class.getName(), photograph(two).getComponent().getClassName());
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photograph(two).getAction());
+    }
+
+    Intent photograph(Activity two) {
+        click(two, rl_taxcard_info);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(tv_photograph).performClick();
+        return shadowOf(two).getNextStartedActivity();
     }
 
     // Page one opened from the verification centre's row and filled in, checking each required field; Next opens page two.
