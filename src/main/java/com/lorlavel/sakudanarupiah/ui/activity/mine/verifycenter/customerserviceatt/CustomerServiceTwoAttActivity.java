@@ -1,7 +1,6 @@
 package com.lorlavel.sakudanarupiah.ui.activity.mine.verifycenter.customerserviceatt;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -499,7 +498,6 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
         }
     }
 
-    @SuppressLint("CheckResult")
     private void compressAndUpload() {
         // The slot is captured now because the user can open another slot before this upload
         // finishes. The async callbacks use position, not selectedIndex.
