@@ -59,15 +59,13 @@ import listener.OnItemClickListener;
 
 import crash.CrashReporter;
 
-import mainthread.MainThreadScheduler;
-
-import schedulers.RxSchedulers;
-
 import compress.CompressListener;
 import compress.ImageCompressor;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -544,8 +542,8 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                         tempImageFile = null;
                     }
                 }
-        ).subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.io())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(ossKey -> {
                     Observable<String> observable;
                     try {
@@ -561,7 +559,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                     }
                     return observable;
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(url -> {
                     // "" is the failure marker from flatMap. The uploadedUrls slot is left as it
                     // was, so an earlier URL for that slot is kept.
