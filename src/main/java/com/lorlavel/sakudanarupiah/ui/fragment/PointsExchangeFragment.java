@@ -35,8 +35,6 @@ import com.lorlavel.sakudanarupiah.widget.percentlayout.PercentRelativeLayout;
 import com.google.android.gms.analytics.HitBuilders;
 import com.online.ayorupiah.R;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -173,7 +171,7 @@ public class PointsExchangeFragment extends BaseFragment implements InvitedFrien
                 // stays at 1.
                 if (responseBean.getExchange_list().size() == 0){
                     exchangeRecordsLayout.setVisibility(View.GONE);
-                    pointsAdapter.setData((List)null);
+                    pointsAdapter.setData(null);
                     return;
                 }else {
                     exchangeRecordsLayout.setVisibility(View.VISIBLE);

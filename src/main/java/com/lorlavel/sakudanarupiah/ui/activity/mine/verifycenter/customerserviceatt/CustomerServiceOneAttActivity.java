@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -370,7 +369,7 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
                 .setCyclic(false)
                 .setTextColorOut(0xffbbbbbb).setTextColorCenter(0xff333333)
                 .setLineSpacingMultiplier(2.0F).setDividerColor(0xffd8d8d8)
-                .setDecorView((ViewGroup) null)
+                .setDecorView(null)
                 .build();
     }
 
@@ -387,22 +386,22 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
      */
     private void submitInfo() {
         // 进行空判断
-        if (StringUtils.isEmpty((CharSequence) tvBirthday.getText().toString())
-                || StringUtils.isEmpty((CharSequence) tvMarriage.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etFamilyMembers.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etFamilyAddress.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etWage.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etWorkTime.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etCareer.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etCompanyName.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etCompanyTel.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etCompanyAddress.getText().toString())
-                || StringUtils.isEmpty((CharSequence) tvEducation.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etReligion.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etMotherName.getText().toString())
-                || StringUtils.isEmpty((CharSequence) tvFamilyAddress.getText().toString())
-                || StringUtils.isEmpty((CharSequence) tvCompanyAddress.getText().toString())
-                || StringUtils.isEmpty((CharSequence) etChildMembers.getText().toString())) {
+        if (StringUtils.isEmpty(tvBirthday.getText().toString())
+                || StringUtils.isEmpty(tvMarriage.getText().toString())
+                || StringUtils.isEmpty(etFamilyMembers.getText().toString())
+                || StringUtils.isEmpty(etFamilyAddress.getText().toString())
+                || StringUtils.isEmpty(etWage.getText().toString())
+                || StringUtils.isEmpty(etWorkTime.getText().toString())
+                || StringUtils.isEmpty(etCareer.getText().toString())
+                || StringUtils.isEmpty(etCompanyName.getText().toString())
+                || StringUtils.isEmpty(etCompanyTel.getText().toString())
+                || StringUtils.isEmpty(etCompanyAddress.getText().toString())
+                || StringUtils.isEmpty(tvEducation.getText().toString())
+                || StringUtils.isEmpty(etReligion.getText().toString())
+                || StringUtils.isEmpty(etMotherName.getText().toString())
+                || StringUtils.isEmpty(tvFamilyAddress.getText().toString())
+                || StringUtils.isEmpty(tvCompanyAddress.getText().toString())
+                || StringUtils.isEmpty(etChildMembers.getText().toString())) {
             ToastUtils.show(R.string.input_incomplete);
         } else if ((etFamilyAddress.getText() + " | " + tvFamilyAddress.getText()).length() > 199
                 || (etCompanyAddress.getText() + " | " + tvCompanyAddress.getText()).length() > 199) {

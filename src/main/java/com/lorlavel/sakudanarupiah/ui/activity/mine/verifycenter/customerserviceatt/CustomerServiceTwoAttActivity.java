@@ -517,7 +517,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                                         // "cdn/CUSTOMER_IMG4_42555.jpg", with custId and time
                                         // joined without a separator. custId defaults to 1 when it
                                         // is unset.
-                                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
+                                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
                                         emitter.onNext(ossKey);
                                         tempImageFile = null;
                                     }
@@ -527,7 +527,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                                         // When compression fails, the original file is uploaded
                                         // instead.
                                         localPaths.set(position, tempImageFile.getPath());
-                                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
+                                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
                                         emitter.onNext(ossKey);
                                         tempImageFile = null;
                                     }
@@ -537,7 +537,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                         // An OutOfMemoryError in the compressor also falls back to the original
                         // file.
                         localPaths.set(position, tempImageFile.getPath());
-                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + (Integer) SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
+                        String ossKey = "cdn/CUSTOMER_IMG" + (position + 1) + "_" + SpUtils.get("custId", 1) + System.currentTimeMillis() + ".jpg";
                         emitter.onNext(ossKey);
                         tempImageFile = null;
                     }
@@ -548,7 +548,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
                     Observable<String> observable;
                     try {
                         // Uploads the path that the compress step just stored for this slot.
-                        PutObjectRequest put = new PutObjectRequest("ayorupiah", (String) ossKey, (String) (localPaths.get(position)));
+                        PutObjectRequest put = new PutObjectRequest("ayorupiah", (String) ossKey, localPaths.get(position));
                         AppState.ossClient.putObject(put);
                         LogUtils.d(getClass().getSimpleName(), " uploadPic onSuccess");
                         observable = Observable.just(AppState.ossClient.presignPublicObjectURL("ayorupiah", (String) ossKey));
