@@ -293,7 +293,6 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
         tv_verifystatus.setVisibility(View.VISIBLE);
 
         int verifyNum = (int) SpUtils.get("verifyNum", 0);
-        int current = (int) SpUtils.get("currentStep", 0);
         // A status of 2 overrides any count. Otherwise a verifyNum of 0 shows the not-submitted
         // label, and a value such as 3 is formatted into attesta_submit_num.
         if ((int) SpUtils.get("status", 0) == 2) {

@@ -376,8 +376,7 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
     private String formatDate(Date date) {
         // Birthdays are shown and sent as yyyy-MM-dd, such as 1999-05-12.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String formatDate = dateFormat.format(date);
-        return formatDate;
+        return dateFormat.format(date);
     }
 
     /**

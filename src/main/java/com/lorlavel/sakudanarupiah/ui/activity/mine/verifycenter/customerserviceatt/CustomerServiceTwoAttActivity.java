@@ -621,8 +621,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
             builder.insert(10, ".");
             builder.insert(12, "-");
             builder.insert(16, ".");
-            String afterHandleTaxcard = builder.toString();
-            etTaxCardNumber.setText(afterHandleTaxcard.replaceAll(" ", ""));
+            etTaxCardNumber.setText(builder.toString().replaceAll(" ", ""));
         }
 
         // Grid 7 gets img_10 and grid 8 gets img_9, the same crossover as in submitInfo.
