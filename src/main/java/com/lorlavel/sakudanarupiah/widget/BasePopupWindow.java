@@ -1,6 +1,7 @@
 package com.lorlavel.sakudanarupiah.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,6 +16,6 @@ public class BasePopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         // Outside taps dismiss only when there is a background.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -463,7 +463,7 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
     public void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getPhotoFile()));
                 startActivityForResult(intent, 1);

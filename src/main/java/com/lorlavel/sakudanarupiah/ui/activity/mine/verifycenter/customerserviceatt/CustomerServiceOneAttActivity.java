@@ -350,9 +350,8 @@ public class CustomerServiceOneAttActivity extends BaseActivity implements
         // The picker opens on the date 20 years before today.
         selectedDate.add(Calendar.YEAR, -20);  //默认选中20年前
         Calendar startDate = Calendar.getInstance();
-        // Birthdays are limited to 1 January 1897 through today. Months in Calendar start at 0, so
-        // 0 is January.
-        startDate.set(1897, 0, 1);    //设置最小日期
+        // Birthdays are limited to 1 January 1897 through today.
+        startDate.set(1897, Calendar.JANUARY, 1);    //设置最小日期
         birthdayPicker = new TimePicker.TimePickerBuilder(this, new TimePicker.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

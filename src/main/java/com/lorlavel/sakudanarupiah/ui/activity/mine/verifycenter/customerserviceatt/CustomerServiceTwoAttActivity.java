@@ -423,7 +423,7 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
 
     public void openCamera() {
         final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (intent.resolveActivity(getPackageManager()) != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempImageFile()));
                 // Request code 1 is the camera and 2 is the gallery, as handled in
