@@ -11,9 +11,9 @@ public class FriendsAdapter extends BaseSingleItemAdapter<ShareCountListResponse
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ShareCountListResponseBean.Items items) {
+    protected void convert(BaseViewHolder holder, ShareCountListResponseBean.Items item) {
         // A null or empty user name shows "***". The phone number is shown as given.
-        holder.setText(R.id.tv_friends_name,items.getUserName() != null && !items.getUserName().equals("") ? items.getUserName() : "***");
-        holder.setText(R.id.tv_phonenumber,items.getUserPhoneNo());
+        holder.setText(R.id.tv_friends_name,item.getUserName() != null && !item.getUserName().equals("") ? item.getUserName() : "***");
+        holder.setText(R.id.tv_phonenumber,item.getUserPhoneNo());
     }
 }

@@ -12,16 +12,16 @@ public class LateFeeAdapter extends BaseSingleItemAdapter<LoanListDetailResponse
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, LoanListDetailResponseBean.Items items) {
-        holder.setText(R.id.tv_latefee_time, FormatUtils.format(items.getCreate_time(), 10));
+    protected void convert(BaseViewHolder holder, LoanListDetailResponseBean.Items item) {
+        holder.setText(R.id.tv_latefee_time, FormatUtils.format(item.getCreate_time(), 10));
         // Type 1 shows a "+" amount. Any other type shows a "-" amount in a second color.
-        if (items.getType() == 1){
+        if (item.getType() == 1){
             // Money is divided by 100 before formatting, so 150000 is shown as 1500.
-            holder.setText(R.id.tv_latefee_money,"+"+FormatUtils.format(items.getMoney() / 100,3));
+            holder.setText(R.id.tv_latefee_money,"+"+FormatUtils.format(item.getMoney() / 100,3));
             holder.setTextColor(R.id.tv_latefee_money,context.getResources().getColor(R.color.colorExit));
             holder.setTextColor(R.id.tv_latefee_money_idr,context.getResources().getColor(R.color.colorExit));
         }else {
-            holder.setText(R.id.tv_latefee_money,"-"+FormatUtils.format(items.getMoney() / 100,3));
+            holder.setText(R.id.tv_latefee_money,"-"+FormatUtils.format(item.getMoney() / 100,3));
             holder.setTextColor(R.id.tv_latefee_money,context.getResources().getColor(R.color.color_19ad69));
             holder.setTextColor(R.id.tv_latefee_money_idr,context.getResources().getColor(R.color.color_19ad69));
         }

@@ -12,14 +12,14 @@ public class PointsAdapter extends BaseSingleItemAdapter<InviteFriendListRespons
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, InviteFriendListResponseBean.Items items) {
-        holder.setText( R.id.tv_points_time, FormatUtils.format(items.getTime(), 10));
+    protected void convert(BaseViewHolder holder, InviteFriendListResponseBean.Items item) {
+        holder.setText( R.id.tv_points_time, FormatUtils.format(item.getTime(), 10));
         // Money is shown as given here, not divided by 100, followed by the currency suffix
         // string.
-        holder.setText( R.id.tv_points_money,FormatUtils.format(items.getMoney(),3) + context.getString(R.string.loan_yuan_nbsp));
+        holder.setText( R.id.tv_points_money,FormatUtils.format(item.getMoney(),3) + context.getString(R.string.loan_yuan_nbsp));
         // Status 2 shows remitted and status 3 shows exchange failed. Every other value, including
         // unknown ones, shows exchanged.
-        switch (items.getDownStatus()) {
+        switch (item.getDownStatus()) {
             case 2:
                 holder.setText( R.id.tv_exchange,context.getString(R.string.remitted));
                 holder.setTextColor( R.id.tv_exchange,context.getResources().getColor(R.color.color_31CE4F));

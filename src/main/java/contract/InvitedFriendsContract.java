@@ -19,6 +19,6 @@ public interface InvitedFriendsContract {
 
         void showInviteFriendList(InviteFriendListResponseBean responseBean);
 
-        void showExchangePointsResult(ExchangePointsResponseBean reponse);
+        void showExchangePointsResult(ExchangePointsResponseBean response);
     }
 }

@@ -287,9 +287,9 @@ public class MineFragment extends BaseFragment implements AccountContract.Accoun
         tv_phone.setText(phone);
         // The customer name replaces the not-verified label only when certificationStatus is 2.
         // That key is separate from status, which drives tv_verifystatus below.
-        String userNmae = (int) SpUtils.get("certificationStatus", 0) == 2 ? SpUtils.get("custName", "").toString() :
+        String userName = (int) SpUtils.get("certificationStatus", 0) == 2 ? SpUtils.get("custName", "").toString() :
                 getString(R.string.main_not_verify);
-        tv_loginstatus.setText(userNmae);
+        tv_loginstatus.setText(userName);
         tv_verifystatus.setVisibility(View.VISIBLE);
 
         int verifyNum = (int) SpUtils.get("verifyNum", 0);

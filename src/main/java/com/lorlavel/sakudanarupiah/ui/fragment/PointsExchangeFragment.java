@@ -197,7 +197,7 @@ public class PointsExchangeFragment extends BaseFragment implements InvitedFrien
     }
 
     @Override
-    public void showExchangePointsResult(ExchangePointsResponseBean reponse) {
+    public void showExchangePointsResult(ExchangePointsResponseBean response) {
         // Counts successful exchanges. The default of 0 means the first exchange stores 1.
         int count = (int) SpUtils.get("AyorupiahdownloadCount", 0) + 1;
         SpUtils.put("AyorupiahdownloadCount", count);

@@ -694,9 +694,9 @@ public class CustomerServiceTwoAttActivity extends BaseActivity implements Custo
      * OutOfMemoryError it retries once with a scaled bitmap. A second OOM or any other exception
      * returns null, so callers must accept null.
      */
-    private Bitmap decodeRotatedBitmap(String uri, int rotation) {
-        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(uri, 720, 1280);
-        int degree = BitmapUtils.readPictureDegree(uri);
+    private Bitmap decodeRotatedBitmap(String path, int rotation) {
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 720, 1280);
+        int degree = BitmapUtils.readPictureDegree(path);
         Matrix matrix = new Matrix();
         matrix.setRotate(degree);
         Bitmap rotatedBitmap = null;
